@@ -174,7 +174,7 @@ public class decodage extends JFrame implements ActionListener {
   }
 
   public static void main(String[] args) {
-    int width = 700;
+    int width = 900;
     int height = 400;
     decodage fen = new decodage("Décodage d'un texte");
     fen.setDefaultCloseOperation(EXIT_ON_CLOSE); // Termine le programme si on ferme la fenêtre
