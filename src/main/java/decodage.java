@@ -69,7 +69,7 @@ public class decodage extends JFrame implements ActionListener {
 
   private String arrondi(double d) {
     // Gives a percentage with one decimal: 0.12345 becomes floor(123.45 + 0.5) / 10 = 12.3.
-    return Double.toString(((double) (Math.floor((d) * 1000d + 0.5))) / 10);
+    return Double.toString(Math.floor(d * 1000d + 0.5) / 10);
   }
 
   public void actionPerformed(ActionEvent e) {
