@@ -61,10 +61,10 @@ public class decodage extends JFrame implements ActionListener {
     mr.add(menus);
     mr.add(lettres = new JLabel(sblettres));
     mr.add(Mlettres =new JLabel("--------------------------"));
-    add(mr, "North");
-    add(ttexte = new TextArea(20, 20), "Center");
+    add(mr, BorderLayout.NORTH);
+    add(ttexte = new TextArea(20, 20), BorderLayout.CENTER);
     ttexte.setFont(new Font("Courier", Font.BOLD, 12));
-    add(tstat = new TextArea(3, 20), "South");
+    add(tstat = new TextArea(3, 20), BorderLayout.SOUTH);
   }
 
   private String arrondi(double d) {
