@@ -28,7 +28,7 @@ public class decodage extends JFrame implements ActionListener {
    * Tracks what each cipher letter currently shows; the stats index into it, so it must stay 26
    * characters long.
    */
-  String sblettres = "abcdefghijklmnopqrstuvwxyz";
+  String sblettres = alphabet;
   /**
    * Undo stack of (lowercase, uppercase) pairs; index points at the top entry, and -1 means empty.
    * At most 26 pairs fit, 52 chars.
@@ -76,7 +76,7 @@ public class decodage extends JFrame implements ActionListener {
 
     String texte = ttexte.getText();
     if (e.getSource() == init) {
-      sblettres = "abcdefghijklmnopqrstuvwxyz";
+      sblettres = alphabet;
       lettres.setText(sblettres);
       ttexte.setText("");
       tstat.setText("");
