@@ -88,8 +88,8 @@ public class decodage extends JFrame implements ActionListener {
       int[] lstats = new int[26];
       int ind;
       for (int i = 0; i < texte.length(); i++) {
-        // Only characters still in sblettres count, so letters already replaced by uppercase are
-        // left out of the stats.
+        // Only characters in sblettres count: a replaced letter is counted under its uppercase
+        // guess, and spaces and punctuation are left out.
         ind = sblettres.indexOf(texte.charAt(i));
         if (ind != -1)
           lstats[ind]++;
